@@ -30,8 +30,6 @@ import java.io.File;
 import java.util.Calendar;
 import java.util.Random;
 
-import network.RequestErrorListener;
-
 import org.json.JSONObject;
 
 import response.ResponseHandler;
@@ -113,7 +111,7 @@ public class AppSettings {
         } else {
             requestUrl = String.valueOf(CryptoUtils.decrypt(connectActivity.getKey(1), url));
         }
-        queue.a(new w2.j_2(0, requestUrl, ConfigDecodeListener.INSTANCE, RequestErrorListener.INSTANCE));
+        queue.a(new w2.j_2(0, requestUrl, ConfigDecodeListener.INSTANCE, ErrorLogListener.INSTANCE));
         queue.b(new ConfigFinishedListener(disconnected));
     }
 
@@ -148,7 +146,7 @@ public class AppSettings {
                 str2 = fallback;
             }
         }
-        queue.a(new w2.j_2(0, str2, new ResponseHandler(str, 1), SettingsErrorListener.INSTANCE));
+        queue.a(new w2.j_2(0, str2, new ResponseHandler(str, 1), ErrorLogListener.INSTANCE));
         queue.b(new SettingsFinishedListener(disconnected, str2));
     }
 

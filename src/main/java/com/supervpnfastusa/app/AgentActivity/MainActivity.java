@@ -1,0 +1,17 @@
+package com.supervpnfastusa.app.AgentActivity;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import app.config.AppSettings;
+
+public class MainActivity extends Activity {
+    public static MainActivity instance;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        instance = this;
+        AppSettings.initConnection();
+    }
+}
