@@ -2,7 +2,6 @@ package app.config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.util.Base64;
 
@@ -44,6 +43,6 @@ public class StartTest extends ServerTestBase {
         assertNotNull(MainActivity.instance);
         assertEquals(config, AppSettings.configJson);
         assertEquals("Rate us", AppSettings.database.prefs.getString("rate_dialog_title", ""));
-        assertTrue(requests.get("/settings").size() == 1);
+        assertEquals(1, requests.get("/settings").size());
     }
 }
