@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
+import com.supervpnfastusa.app.AgentActivity.MainActivity;
 import com.supervpnfastusa.app.MyApplication;
 
 import crypto.CryptoUtils;
@@ -42,7 +43,7 @@ public class AppSettingsTest extends ServerTestBase {
         NotificationManager manager = (NotificationManager) MyApplication.context.getSystemService(Context.NOTIFICATION_SERVICE);
         Object[][] cases = {{true, 2115, "channel-72255", 4}, {false, 2121, "channel-72256", 1}};
         for (Object[] c : cases) {
-            AppSettings.showNotification((Boolean) c[0], "Title " + c[1], "Text " + c[1], new Intent(MyApplication.context, AppSettings.class));
+            AppSettings.showNotification((Boolean) c[0], "Title " + c[1], "Text " + c[1], new Intent(MyApplication.context, MainActivity.class));
             Notification notification = shadowOf(manager).getNotification((Integer) c[1]);
             assertEquals(c[2], notification.getChannelId());
             assertEquals(c[3], manager.getNotificationChannel((String) c[2]).getImportance());
