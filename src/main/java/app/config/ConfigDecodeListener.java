@@ -22,6 +22,7 @@ public final class ConfigDecodeListener implements v2.p_2.b_2 {
             str = new String(Base64.decode(String.valueOf(CryptoUtils.decrypt(AppSettings.connectActivity.getKey(1), str)), 0));
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         // The body is kept when it parses as JSON or is at least 50 characters long
         try {

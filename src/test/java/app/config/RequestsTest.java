@@ -21,13 +21,17 @@ public class RequestsTest extends ServerTestBase {
         String settingsUrl = serve("/settings", settingsBody(1, "ad-1"));
         String config = "{\"\": \"" + settingsUrl + "\"}";
         String longText = "x".repeat(60);
-        String url = CryptoUtils.encrypt(key(), serve("/config", configBody(config), configBody("short"), configBody(longText)));
+        String url = CryptoUtils.encrypt(key(), serve("/config", configBody(config), configBody("short"),
+                CryptoUtils.encrypt(key(), "x".repeat(61)), configBody(longText)));
 
         AppSettings.requestConfig(url, true);
         waitFor(() -> requests.get("/settings").size() == 1);
         assertEquals(config, AppSettings.configJson);
         AppSettings.requestConfig(url, false);
         waitFor(() -> requests.get("/settings").size() == 2);
+        assertEquals(config, AppSettings.configJson);
+        AppSettings.requestConfig(url, false);
+        waitFor(() -> requests.get("/settings").size() == 3);
         assertEquals(config, AppSettings.configJson);
         AppSettings.requestConfig(url, false);
         waitFor(() -> longText.equals(AppSettings.configJson));
