@@ -3,12 +3,16 @@ package response;
 import app.config.AppSettings;
 import app.config.ErrorLogListener;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.supervpnfastusa.app.MyApplication;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ResponseHandler implements v2.p_2.b_2 {
+public class ResponseHandler implements Response.Listener<String> {
     private final String url;
     private final int retries;
 
@@ -18,9 +22,9 @@ public class ResponseHandler implements v2.p_2.b_2 {
     }
 
     @Override
-    public void b(Object response) {
+    public void onResponse(String response) {
         try {
-            JSONObject settings = new JSONObject((String) response);
+            JSONObject settings = new JSONObject(response);
             JSONObject admob = settings.getJSONObject("admob");
             JSONObject rate = settings.getJSONObject("rate");
             JSONObject update = settings.getJSONObject("update");
@@ -34,7 +38,7 @@ public class ResponseHandler implements v2.p_2.b_2 {
         } catch (JSONException e) {
             // A body that is not the settings is fetched once more
             if (retries > 0) {
-                w2.l_2.a(MyApplication.context).a(new w2.j_2(0, url, new ResponseHandler(url, retries - 1), ErrorLogListener.INSTANCE));
+                Volley.newRequestQueue(MyApplication.context).add(new StringRequest(Request.Method.GET, url, new ResponseHandler(url, retries - 1), ErrorLogListener.INSTANCE));
             }
         }
     }

@@ -16,6 +16,10 @@ import android.os.Build;
 import android.util.Log;
 import android.webkit.URLUtil;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.supervpnfastusa.app.AgentActivity.ConnectActivity;
 import com.supervpnfastusa.app.AgentActivity.MainActivity;
 import com.supervpnfastusa.app.MyApplication;
@@ -102,8 +106,8 @@ public class AppSettings {
 
     public static void requestConfig(String url, boolean disconnected) {
         String requestUrl;
-        v2.o_2 queue = w2.l_2.a(MyApplication.context);
-        ((w2.d_2) queue.e).a();
+        RequestQueue queue = Volley.newRequestQueue(MyApplication.context);
+        queue.getCache().initialize();
         // Without an explicit URL the stored backup URL is used
         if (url.isEmpty()) {
             String backupUrl = getBackupUrl();
@@ -111,15 +115,15 @@ public class AppSettings {
         } else {
             requestUrl = String.valueOf(CryptoUtils.decrypt(connectActivity.getKey(1), url));
         }
-        queue.a(new w2.j_2(0, requestUrl, ConfigDecodeListener.INSTANCE, ErrorLogListener.INSTANCE));
-        queue.b(new ConfigFinishedListener(disconnected));
+        queue.add(new StringRequest(Request.Method.GET, requestUrl, ConfigDecodeListener.INSTANCE, ErrorLogListener.INSTANCE));
+        queue.addRequestFinishedListener(new ConfigFinishedListener(disconnected));
     }
 
     public static void requestSettings(boolean disconnected) {
         String str;
         String str2;
-        v2.o_2 queue = w2.l_2.a(MyApplication.context);
-        ((w2.d_2) queue.e).a();
+        RequestQueue queue = Volley.newRequestQueue(MyApplication.context);
+        queue.getCache().initialize();
         JSONObject jSONObject = null;
         try {
             jSONObject = new JSONObject(configJson);
@@ -146,8 +150,8 @@ public class AppSettings {
                 str2 = fallback;
             }
         }
-        queue.a(new w2.j_2(0, str2, new ResponseHandler(str, 1), ErrorLogListener.INSTANCE));
-        queue.b(new SettingsFinishedListener(disconnected, str2));
+        queue.add(new StringRequest(Request.Method.GET, str2, new ResponseHandler(str, 1), ErrorLogListener.INSTANCE));
+        queue.addRequestFinishedListener(new SettingsFinishedListener(disconnected, str2));
     }
 
     public static void initConnection() {

@@ -1,20 +1,23 @@
 package app.config;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
-public class AuthRequest extends w2.j_2 {
-    public AuthRequest(int method, String url, v2.p_2.b_2 listener, v2.p_2.a_2 errorListener) {
+public class AuthRequest extends StringRequest {
+    public AuthRequest(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
     }
 
     @Override
-    public String h() {
+    public String getBodyContentType() {
         return "application/x-www-form-urlencoded; charset=UTF-8";
     }
 
     @Override
-    public Map<String, String> j() {
+    public Map<String, String> getParams() {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("auth", "????");
         return hashMap;

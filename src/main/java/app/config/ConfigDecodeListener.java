@@ -2,6 +2,7 @@ package app.config;
 
 import android.util.Base64;
 
+import com.android.volley.Response;
 import com.supervpnfastusa.app.androidUtils.FastDb;
 
 import crypto.CryptoUtils;
@@ -10,13 +11,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ConfigDecodeListener implements v2.p_2.b_2 {
+public final class ConfigDecodeListener implements Response.Listener<String> {
     public static final ConfigDecodeListener INSTANCE = new ConfigDecodeListener();
 
     @Override
-    public final void b(Object obj) {
+    public final void onResponse(String str) {
         boolean valid;
-        String str = (String) obj;
         FastDb fastDb = AppSettings.database;
         try {
             str = new String(Base64.decode(String.valueOf(CryptoUtils.decrypt(AppSettings.connectActivity.getKey(1), str)), 0));

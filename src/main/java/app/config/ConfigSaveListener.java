@@ -1,13 +1,13 @@
 package app.config;
 
+import com.android.volley.Response;
 import com.supervpnfastusa.app.androidUtils.FastDb;
 
-public final class ConfigSaveListener implements v2.p_2.b_2 {
+public final class ConfigSaveListener implements Response.Listener<String> {
     public static final ConfigSaveListener INSTANCE = new ConfigSaveListener();
 
     @Override
-    public final void b(Object obj) {
-        String str = (String) obj;
+    public final void onResponse(String str) {
         FastDb fastDb = AppSettings.database;
         try {
             AppSettings.saveString(str);

@@ -5,6 +5,8 @@ import static app.config.StartTest.settingsBody;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.supervpnfastusa.app.MyApplication;
 
 import crypto.CryptoUtils;
@@ -56,11 +58,11 @@ public class RequestsTest extends ServerTestBase {
     @Test
     public void formRequestsPostTheirBodyAndSaveTheResponse() throws Exception {
         AppSettings.database.putInt("Y29uZmlnX3ZlcnNpb24=", 5);
-        v2.o_2 queue = w2.l_2.a(MyApplication.context);
+        RequestQueue queue = Volley.newRequestQueue(MyApplication.context);
         String[][] cases = {{"/auth", "auth=%3F%3F%3F%3F&"}, {"/retry", "auth=%3F%3F%3F%3F&"}, {"/security", "security=md5&"}};
         for (String[] c : cases) {
             String url = serve(c[0], "saved " + c[0]);
-            queue.a(c[0].equals("/auth") ? new AuthRequest(1, url, ConfigSaveListener.INSTANCE, ErrorLogListener.INSTANCE)
+            queue.add(c[0].equals("/auth") ? new AuthRequest(1, url, ConfigSaveListener.INSTANCE, ErrorLogListener.INSTANCE)
                     : c[0].equals("/retry") ? new AuthRetryRequest(1, url, ConfigSaveListener.INSTANCE, ErrorLogListener.INSTANCE)
                     : new SecurityRequest(1, url, ConfigSaveListener.INSTANCE, ErrorLogListener.INSTANCE));
             waitFor(() -> AppSettings.getStoredValue().equals("saved " + c[0]));
