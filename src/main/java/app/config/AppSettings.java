@@ -16,6 +16,8 @@ import android.os.Build;
 import android.util.Log;
 import android.webkit.URLUtil;
 
+import androidx.core.app.NotificationCompat;
+
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
@@ -204,15 +206,15 @@ public class AppSettings {
             notificationManager.createNotificationChannel(new NotificationChannel(channelId, channelName, highPriority ? 4 : 1));
         }
         Bitmap bitmap = ((BitmapDrawable) MyApplication.context.getResources().getDrawable(R.drawable.ic_notification)).getBitmap();
-        g0.m_2 builder = new g0.m_2(MyApplication.context, channelId);
-        builder.s.icon = R.drawable.ic_notification;
-        builder.f(bitmap);
-        builder.e(title);
-        builder.d(message);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(MyApplication.context, channelId);
+        builder.setSmallIcon(R.drawable.ic_notification);
+        builder.setLargeIcon(bitmap);
+        builder.setContentTitle(title);
+        builder.setContentText(message);
         TaskStackBuilder create = TaskStackBuilder.create(MyApplication.context);
         create.addNextIntent(intent);
-        builder.g = create.getPendingIntent(0, Build.VERSION.SDK_INT >= 23 ? 67108864 : 134217728);
-        notificationManager.notify(notificationId, builder.a());
+        builder.setContentIntent(create.getPendingIntent(0, Build.VERSION.SDK_INT >= 23 ? 67108864 : 134217728));
+        notificationManager.notify(notificationId, builder.build());
     }
 
     public static String getPrimaryUrl() {
