@@ -1,6 +1,5 @@
 package app.config;
 
-import android.app.Activity;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.ProgressDialog;
@@ -23,7 +22,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.supervpnfastusa.app.AgentActivity.ConnectActivity;
-import com.supervpnfastusa.app.AgentActivity.MainActivity;
 import com.supervpnfastusa.app.MyApplication;
 import com.supervpnfastusa.app.R;
 import com.supervpnfastusa.app.androidUtils.FastDb;
@@ -158,7 +156,6 @@ public class AppSettings {
 
     public static void initConnection() {
         Log.e("InitConnection", "listen");
-        Activity activity = MainActivity.instance;
         requestConfig("", !OpenVPNService.H.equals("CONNECTED"));
     }
 

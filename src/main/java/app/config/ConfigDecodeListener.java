@@ -3,7 +3,6 @@ package app.config;
 import android.util.Base64;
 
 import com.android.volley.Response;
-import com.supervpnfastusa.app.androidUtils.FastDb;
 
 import crypto.CryptoUtils;
 
@@ -17,7 +16,6 @@ public final class ConfigDecodeListener implements Response.Listener<String> {
     @Override
     public final void onResponse(String str) {
         boolean valid;
-        FastDb fastDb = AppSettings.database;
         try {
             str = new String(Base64.decode(String.valueOf(CryptoUtils.decrypt(AppSettings.connectActivity.getKey(1), str)), 0));
         } catch (Exception e) {

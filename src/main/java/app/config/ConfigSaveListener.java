@@ -8,7 +8,6 @@ public final class ConfigSaveListener implements Response.Listener<String> {
 
     @Override
     public final void onResponse(String str) {
-        FastDb fastDb = AppSettings.database;
         try {
             AppSettings.saveString(str);
         } catch (Exception e) {

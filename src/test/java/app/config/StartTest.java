@@ -40,7 +40,6 @@ public class StartTest extends ServerTestBase {
         waitFor(() -> AppSettings.database.prefs.getBoolean("admob_on_connect_click", false));
 
         assertNotNull(MyApplication.context);
-        assertNotNull(MainActivity.instance);
         assertEquals(config, AppSettings.configJson);
         assertEquals("Rate us", AppSettings.database.prefs.getString("rate_dialog_title", ""));
         assertEquals(1, requests.get("/settings").size());

@@ -6,12 +6,9 @@ import android.os.Bundle;
 import app.config.AppSettings;
 
 public class MainActivity extends Activity {
-    public static MainActivity instance;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        instance = this;
         AppSettings.initConnection();
     }
 }
