@@ -2,6 +2,7 @@ package app.config;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.ProgressDialog;
 import android.app.TaskStackBuilder;
 import android.content.Intent;
@@ -210,7 +211,7 @@ public class AppSettings {
         builder.setContentText(message);
         TaskStackBuilder create = TaskStackBuilder.create(MyApplication.context);
         create.addNextIntent(intent);
-        builder.setContentIntent(create.getPendingIntent(0, Build.VERSION.SDK_INT >= 23 ? 67108864 : 134217728));
+        builder.setContentIntent(create.getPendingIntent(0, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT));
         notificationManager.notify(notificationId, builder.build());
     }
 
