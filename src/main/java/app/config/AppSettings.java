@@ -200,8 +200,8 @@ public class AppSettings {
             notificationId = secondaryId;
         }
         NotificationManager notificationManager = (NotificationManager) MyApplication.context.getSystemService("notification");
-        if (Build.VERSION.SDK_INT >= 26) {
-            notificationManager.createNotificationChannel(new NotificationChannel(channelId, channelName, highPriority ? 4 : 1));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel(channelId, channelName, highPriority ? NotificationManager.IMPORTANCE_HIGH : NotificationManager.IMPORTANCE_MIN));
         }
         Bitmap bitmap = ((BitmapDrawable) MyApplication.context.getResources().getDrawable(R.drawable.ic_notification)).getBitmap();
         NotificationCompat.Builder builder = new NotificationCompat.Builder(MyApplication.context, channelId);
